@@ -1,0 +1,14 @@
+/* Stand-in for AndEngine (GLES2 branch), which no registry here serves: plain, no drawing. */
+package org.andengine.audio.sound;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class SoundFactory {
+	/** Fails as the real one does when the asset is missing. */
+	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
+		pContext.getAssets().open(pAssetPath).close();
+		return new Sound();
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine (GLES2 branch), which no registry here serves: plain, no drawing. */
+package org.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	void onTimePassed(TimerHandler pTimerHandler);
+}

@@ -1,0 +1,34 @@
+/* Stand-in for AndEngine (GLES2 branch), which no registry here serves: plain, no drawing. */
+package org.andengine.engine.handler.timer;
+
+import org.andengine.engine.handler.IUpdateHandler;
+
+/** Calls its callback once, when the given seconds of updates have passed. */
+public class TimerHandler implements IUpdateHandler {
+	private final float mTimerSeconds;
+	private final ITimerCallback mTimerCallback;
+	private float mSecondsElapsed;
+	private boolean mTimerCallbackTriggered;
+
+	public TimerHandler(final float pTimerSeconds, final ITimerCallback pTimerCallback) {
+		mTimerSeconds = pTimerSeconds;
+		mTimerCallback = pTimerCallback;
+	}
+
+	@Override
+	public void onUpdate(final float pSecondsElapsed) {
+		if (!mTimerCallbackTriggered) {
+			mSecondsElapsed += pSecondsElapsed;
+			if (mSecondsElapsed >= mTimerSeconds) {
+				mTimerCallbackTriggered = true;
+				mTimerCallback.onTimePassed(this);
+			}
+		}
+	}
+
+	@Override
+	public void reset() {
+		mSecondsElapsed = 0;
+		mTimerCallbackTriggered = false;
+	}
+}

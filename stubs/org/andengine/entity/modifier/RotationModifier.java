@@ -1,0 +1,19 @@
+/* Stand-in for AndEngine (GLES2 branch), which no registry here serves: plain, no drawing. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class RotationModifier extends SingleValueSpanEntityModifier {
+	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation) {
+		this(pDuration, pFromRotation, pToRotation, null);
+	}
+
+	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation, final IEntityModifierListener pListener) {
+		super(pDuration, pFromRotation, pToRotation, pListener);
+	}
+
+	@Override
+	protected void onSetValue(final IEntity pEntity, final float pValue) {
+		pEntity.setRotation(pValue);
+	}
+}
