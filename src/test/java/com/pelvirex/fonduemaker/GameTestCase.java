@@ -130,11 +130,20 @@ public abstract class GameTestCase {
 		dragFork(target[0] - fruit.getX() - fruit.getWidth() / 2 + fork.getWidth(), target[1] - fruit.getY() - fruit.getHeight() / 2);
 	}
 
-	protected void toStep4(int pFruits) {
-		toStep3();
+	/** From Step 1 to Step 4, with the first chocolate and pFruits fruits. */
+	protected void playFromStep1(int pFruits) {
+		tap(sprite("next"));
+		tap(sprite("btn"));
+		idle(4.6);
+		tap(sprite("next"));
 		for (int i = 0; i < pFruits; i++) {
 			dropFruit(i);
 		}
 		tap(sprite("next"));
+	}
+
+	protected void toStep4(int pFruits) {
+		tap(toMainMenu().playButton);
+		playFromStep1(pFruits);
 	}
 }
