@@ -122,9 +122,14 @@ public abstract class GameTestCase {
 		idle(1.1);
 	}
 
-	/** Picks a fruit and drags the fork so that the fruit on it is centred on the machine. */
+	/** Picks a fruit and drags it into the machine. */
 	protected void dropFruit(int pFruit) {
 		pickFruit(pFruit);
+		dragFruitOntoMachine();
+	}
+
+	/** Drags the fork so that the fruit on it is centred on the machine. */
+	protected void dragFruitOntoMachine() {
 		Sprite fork = sprite("fork"), fruit = sprite("fruitOnFork");
 		float[] target = center(sprite("machine"));
 		dragFork(target[0] - fruit.getX() - fruit.getWidth() / 2 + fork.getWidth(), target[1] - fruit.getY() - fruit.getHeight() / 2);

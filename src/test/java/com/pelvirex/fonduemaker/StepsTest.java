@@ -87,8 +87,7 @@ public class StepsTest extends GameTestCase {
 		assertEquals(rm.cameraWidth, panel.getX(), 0);
 
 		Sprite fruit = sprite("fruitOnFork");
-		float[] target = center(sprite("machine"));
-		dragFork(target[0] - fruit.getX() - fruit.getWidth() / 2 + sprite("fork").getWidth(), target[1] - fruit.getY() - fruit.getHeight() / 2);
+		dragFruitOntoMachine();
 		assertEquals(1, forkCopies());
 		assertNull(fruit.getParent());
 		assertEquals(rm.cameraWidth * 0.482f - sprite("fork").getWidth() / 2, sprite("fork").getX(), 0.01);
