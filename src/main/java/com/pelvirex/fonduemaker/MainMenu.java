@@ -224,7 +224,7 @@ public class MainMenu extends ManagedScene
 			public void onAttached()
 			{
 				registerTouchArea(this);
-				playButton.setScaleCenter(playButton.getWidth()/2, playButton.getWidth()/2);
+				playButton.setScaleCenter(playButton.getWidth()/2, playButton.getHeight()/2);
 				
 				playButton.registerEntityModifier(Utility.getInstance().zoomInOutModifier(0.5f));
 				super.onAttached();
@@ -316,7 +316,7 @@ public class MainMenu extends ManagedScene
 			public void onAttached()
 			{
 				registerTouchArea(rateUsButton);
-				rateUsButton.setRotationCenter(moreFunButton.getWidth()/2, moreFunButton.getHeight()/2);
+				rateUsButton.setRotationCenter(rateUsButton.getWidth()/2, rateUsButton.getHeight()/2);
 				rateUsButton.registerEntityModifier(Utility.getInstance().rotateModifier(0.1f, 5.0f));
 				super.onAttached();
 			}
@@ -390,6 +390,7 @@ public class MainMenu extends ManagedScene
 		attachChild(bgSprite);
 		attachChild(moreFunButton);
 		attachChild(logo_1);
+		attachChild(logo_2);
 		attachChild(playButton);
 		attachChild(rateUsButton);
 		attachChild(dialogRateUs);	

@@ -311,7 +311,7 @@ public class Step3SelectFruit  extends ManagedScene {
 
 	@Override
 	public void onUnloadScene() {
-		ResourceManager.getInstance().unloadScene_Step1();
+		ResourceManager.getInstance().unloadScene_Step3();
 		if (ResourceManager.getInstance().pouring.isPlaying()) {
 			ResourceManager.getInstance().pouring.pause();
 		}

@@ -185,6 +185,7 @@ public class Step4ToppingAndEatting extends ManagedScene {
 						
 						@Override
 						public void onScreenCaptureFailed(String filepath, Exception exception) {
+							onEatCaptureFailed();
 						}
 						
 						@Override
@@ -216,6 +217,7 @@ public class Step4ToppingAndEatting extends ManagedScene {
 								@Override
 								public void onScreenCaptureFailed(String filepath,
 										Exception exception) {
+									onEatCaptureFailed();
 								}
 							},"b");
 							
@@ -332,6 +334,23 @@ public class Step4ToppingAndEatting extends ManagedScene {
 	@Override
 	public void onUnloadScene() {
 		ResourceManager.getInstance().unloadScene_Step4();
+	}
+	
+	// A failed capture closes the wait dialog and puts back the toppings, the fruits and the
+	// three buttons as they were before Eat was tapped, so Eat can be tapped again.
+	private void onEatCaptureFailed() {
+		progressDialog.dismiss();
+		if(toppingAddedArrayList != null) {
+			for(Sprite s : toppingAddedArrayList) {
+				s.setVisible(true);
+			}
+		}
+		for(Sprite s :fruitSpriteArrayList) {
+			s.setVisible(true);
+		}
+		btnEat.setPosition(ResourceManager.getInstance().cameraWidth * 0.5f - btnEat.getWidth() / 2,btnEat.getY());
+		btnMainMenu.setPosition(ResourceManager.getInstance().cameraWidth * 0.25f - btnMainMenu.getWidth() / 2,btnMainMenu.getY());
+		btnMakeMore.setPosition(ResourceManager.getInstance().cameraWidth * 0.75f - btnMakeMore.getWidth() / 2,btnMakeMore.getY());
 	}
 	
 	private void initMakingItem()
@@ -548,7 +567,8 @@ public class Step4ToppingAndEatting extends ManagedScene {
         }
         if(bgSprite != null) {
         	// The panel slides out over 1 second. Only when it finishes are the topping button and
-        	// next made touchable again and the blocker moved off-screen.
+        	// next made touchable again, the blocker moved off-screen and the panel and its options
+        	// no longer touchable.
         	bgSprite.registerEntityModifier(new MoveXModifier(1,bgSprite.getX(), ResourceManager.getInstance().cameraWidth,new IEntityModifier.IEntityModifierListener() {
 				
 				@Override
@@ -564,6 +584,10 @@ public class Step4ToppingAndEatting extends ManagedScene {
 					registerTouchArea(next);
 					bgOptionRectangle.setPosition(ResourceManager.getInstance().cameraWidth, 0);
 					unregisterTouchArea(bgOptionRectangle);
+					unregisterTouchArea(bgToppingsOptionLayer);
+					for(Sprite s : toppingsOptionsArrayList) {
+						unregisterTouchArea(s);
+					}
 				}
 			}));
         }

@@ -113,6 +113,26 @@ public class Step4Test extends GameTestCase {
 	}
 
 	@Test
+	public void aFailedCaptureClosesTheWaitDialogAndGivesEatBack() {
+		toStep4(4);
+		next();
+		Sprite eat = sprite("btnEat");
+		float eatX = eat.getX();
+		// A folder where a capture is to be written makes that capture fail: first "a", then "b".
+		for (String name : new String[] { "a.png", "b.png" }) {
+			File unwritable = new File(activity.getFilesDir(), name);
+			unwritable.mkdirs();
+			tap(eat);
+			idle(0.1);
+			assertFalse(((ProgressDialog) field(scene(), "progressDialog")).isShowing());
+			assertFalse(ShadowDialog.getLatestDialog() instanceof EatingDialog);
+			assertTrue(sprite("plate").getChildByIndex(0).isVisible());
+			assertEquals(eatX, eat.getX(), 0);
+			unwritable.delete();
+		}
+	}
+
+	@Test
 	public void mainMenuClearsTheFondueAndShowsAFreshMenuEachTime() {
 		toStep4(4);
 		for (int round = 0; round < 2; round++) {
@@ -125,7 +145,7 @@ public class Step4Test extends GameTestCase {
 			assertEquals(CHOCOLATE_TYPE.TYPE_1, rm.selectedChocolateType);
 			MainMenu menu = MainMenu.getInstance();
 			assertSame(menu, scene());
-			assertEquals(6, menu.getChildCount());
+			assertEquals(7, menu.getChildCount());
 			assertEquals(5, menu.getTouchAreas().size());
 			assertSame(menu, menu.playButton.getParent());
 			tap(menu.playButton);

@@ -35,7 +35,7 @@ public class ResourceManager
 	public TexturePackTextureRegionLibrary mSplashTexturePackTextureRegionLibrary, mStep1TexturePackTextureRegionLibrary,
 			mStep2TexturePackTextureRegionLibrary, mStep3TexturePackTextureRegionLibrary, mStep4TexturePackTextureRegionLibrary;
 	public TextureRegion mRateUsDialogBgRegion, mRateUsDialogNoRegion, mRateUsDialogYesRegion;
-	private TexturePack mSplashTexturePack, mRateUsTexturePack, mStep1TexturePack, mStep2TexturePack, mStep4TexturePack;
+	private TexturePack mSplashTexturePack, mRateUsTexturePack, mStep1TexturePack, mStep2TexturePack, mStep3TexturePack, mStep4TexturePack;
 	
 	public Music mainMenuBgMusic, gamePlayBgMusic, pouring;
 	public Sound buttonSound, positive, wow;
@@ -141,7 +141,13 @@ public class ResourceManager
 	
 	public void loadScene_Step3()
 	{
-		mStep3TexturePackTextureRegionLibrary = loadTexturePack("step3").getTexturePackTextureRegionLibrary();
+		mStep3TexturePack = loadTexturePack("step3");
+		mStep3TexturePackTextureRegionLibrary = mStep3TexturePack.getTexturePackTextureRegionLibrary();
+	}
+	
+	public void unloadScene_Step3()
+	{
+		mStep3TexturePack.unloadTexture();
 	}
 	
 	public void loadScene_Step4()
