@@ -4,10 +4,6 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 
 public class MoveXModifier extends SingleValueSpanEntityModifier {
-	public MoveXModifier(final float pDuration, final float pFromX, final float pToX) {
-		this(pDuration, pFromX, pToX, null);
-	}
-
 	public MoveXModifier(final float pDuration, final float pFromX, final float pToX, final IEntityModifierListener pListener) {
 		super(pDuration, pFromX, pToX, pListener);
 	}

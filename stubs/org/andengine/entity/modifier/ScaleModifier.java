@@ -5,11 +5,7 @@ import org.andengine.entity.IEntity;
 
 public class ScaleModifier extends SingleValueSpanEntityModifier {
 	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
-		this(pDuration, pFromScale, pToScale, null);
-	}
-
-	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale, final IEntityModifierListener pListener) {
-		super(pDuration, pFromScale, pToScale, pListener);
+		super(pDuration, pFromScale, pToScale, null);
 	}
 
 	@Override
