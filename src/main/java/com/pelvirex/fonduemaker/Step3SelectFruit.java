@@ -68,7 +68,8 @@ public class Step3SelectFruit  extends ManagedScene {
 		//****************select flavor background *********************************
 		selectFlavorBg = new Sprite(0,0,ResourceManager.getInstance().mStep3TexturePackTextureRegionLibrary.get(17),ResourceManager.getInstance().engine.getVertexBufferObjectManager()) {
 			// Returning true consumes touches on the panel, so taps between fruits do not reach
-			// sprites beneath it. It is only registered while the panel is shown (414 to 426).
+			// sprites beneath it. It is only registered while the panel is shown
+			// (step1_SelectFruit to onFlavorSelect).
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				return true;
@@ -142,9 +143,9 @@ public class Step3SelectFruit  extends ManagedScene {
 						fruitOnFork.detachSelf();
 						fork.clearEntityModifiers();										
 						// The fork restarts at the right edge and slides back to x = 0.482 of
-						// camera width, the same start position set at 237.
+						// camera width, the same start position that onLoadScene sets.
 						fork.setPosition(ResourceManager.getInstance().cameraWidth, ((ResourceManager.getInstance().cameraHeight*0.55f)-fork.getHeight()/2));										
-						// This check runs before the increment at 152, so the fork returns after
+						// This check runs before fruitCounter++ below, so the fork returns after
 						// drops one to five. After the sixth drop it stays off screen at the right
 						// edge.
 						if (fruitCounter < 5) {
@@ -371,8 +372,8 @@ public class Step3SelectFruit  extends ManagedScene {
 			
 			@Override
 			public void onAttached() {
-				// pType is stored on attach, and onFlavorSelect reads it back. The attach at 354
-				// happens before any touch can reach the sprite.
+				// pType is stored on attach, and onFlavorSelect reads it back. The attach in
+				// createArraySprite happens before any touch can reach the sprite.
 				setUserData(pType);				
 				Utility.getInstance().setSize(this, 1f);
 				super.onAttached();
