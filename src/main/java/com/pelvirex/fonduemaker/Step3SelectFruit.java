@@ -90,7 +90,7 @@ public class Step3SelectFruit  extends ManagedScene {
 			}
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.getAction() == pSceneTouchEvent.ACTION_UP) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					ResourceManager.getInstance().buttonSound.play();
 					step1_SelectFruit();
 					// By now fruitCounter counts forks already placed, so this runs on the sixth
@@ -124,7 +124,7 @@ public class Step3SelectFruit  extends ManagedScene {
 			}
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.getAction() ==  pSceneTouchEvent.ACTION_MOVE) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					// The touch point becomes the fork's top-right corner. A move is ignored
 					// unless the fork's left edge stays right of 20% of camera width and its
 					// bottom stays above 90% of camera height.
@@ -135,7 +135,7 @@ public class Step3SelectFruit  extends ManagedScene {
 					}
 				} 
 
-				if (pSceneTouchEvent.getAction() ==  pSceneTouchEvent.ACTION_UP) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					// The drop only counts when the fruit attached to the dragged fork overlaps
 					// the machine. Otherwise the fork stays where it was released and can be
 					// dragged again.
@@ -244,7 +244,7 @@ public class Step3SelectFruit  extends ManagedScene {
 			
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.getAction() == pSceneTouchEvent.ACTION_UP) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					ResourceManager.getInstance().buttonSound.play();
 					SceneManager.getInstance().showScene(new Step4ToppingAndEatting());
 				}
@@ -385,7 +385,7 @@ public class Step3SelectFruit  extends ManagedScene {
 			}
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.getAction() == pSceneTouchEvent.ACTION_UP) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					onFlavorSelect(this);			
 				}					
 				return true;
