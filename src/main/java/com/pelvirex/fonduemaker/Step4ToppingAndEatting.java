@@ -355,7 +355,7 @@ public class Step4ToppingAndEatting extends ManagedScene {
 	
 	private void initMakingItem()
 	{
-		plate = new Sprite(0, 0,ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get((13)),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+		plate = new Sprite(0, 0,ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get(13),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 		Utility.getInstance().setHeightAndWidth(plate);
 		plate.setPosition(ResourceManager.getInstance().cameraWidth * 0.5f - plate.getWidth()/2, ResourceManager.getInstance().cameraHeight * 0.65f);
 		this.attachChild(plate);
@@ -368,37 +368,37 @@ public class Step4ToppingAndEatting extends ManagedScene {
 		for(int i=0;i<ResourceManager.getInstance().fruitList.size();i++) {
 			switch(ResourceManager.getInstance().fruitList.get(i)) {
 			case FRUIT_1 : {
-				fruit = new Sprite(0, 0, ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get((3)), ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+				fruit = new Sprite(0, 0, ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get(3), ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 				Utility.getInstance().setSize(fruit, 0.6f);
 				plate.attachChild(fruit);
 			} break;
 			
 			case FRUIT_2 : {
-				fruit = new Sprite(0, 0, ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get((4)), ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+				fruit = new Sprite(0, 0, ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get(4), ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 				Utility.getInstance().setSize(fruit, 0.8f);
 				plate.attachChild(fruit);
 			} break;
 						
 			case FRUIT_3 : {
-				fruit = new Sprite(0, 0, ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get((5)), ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+				fruit = new Sprite(0, 0, ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get(5), ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 				Utility.getInstance().setSize(fruit, 0.8f);
 				plate.attachChild(fruit);
 			} break;
 			
 			case FRUIT_4 : {
-				fruit = new Sprite(0, 0, ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get((6)), ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+				fruit = new Sprite(0, 0, ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get(6), ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 				Utility.getInstance().setSize(fruit, 0.6f);
 				plate.attachChild(fruit);
 			} break;
 			
 			case FRUIT_5 : {
-				fruit = new Sprite(0, 0, ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get((7)), ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+				fruit = new Sprite(0, 0, ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get(7), ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 				Utility.getInstance().setSize(fruit, 0.7f);
 				plate.attachChild(fruit);
 			} break;
 			
 			case FRUIT_6 : {
-				fruit = new Sprite(0, 0, ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get((8)), ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+				fruit = new Sprite(0, 0, ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get(8), ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 				Utility.getInstance().setSize(fruit, 0.7f);
 				plate.attachChild(fruit);
 			} break;
@@ -484,7 +484,7 @@ public class Step4ToppingAndEatting extends ManagedScene {
 		
 		
 		toppingsOptionsArrayList  = new ArrayList<>();
-		bgToppingsOptionLayer = new Sprite(0, 0,ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get((10)).deepCopy(), ResourceManager.getInstance().engine.getVertexBufferObjectManager())
+		bgToppingsOptionLayer = new Sprite(0, 0,ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get(10).deepCopy(), ResourceManager.getInstance().engine.getVertexBufferObjectManager())
 		{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
