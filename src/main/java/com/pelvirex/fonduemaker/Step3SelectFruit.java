@@ -164,17 +164,17 @@ public class Step3SelectFruit  extends ManagedScene {
 							}));
 						}	
 						//**************** fork attach *************************
-						final Sprite fork = new Sprite(0,0,ResourceManager.getInstance().mStep3TexturePackTextureRegionLibrary.get(2),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
-						Utility.getInstance().setSize(fork, 0.6f);
-						Step3SelectFruit.this.attachChild(fork); 									
+						final Sprite forkCopy = new Sprite(0,0,ResourceManager.getInstance().mStep3TexturePackTextureRegionLibrary.get(2),ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+						Utility.getInstance().setSize(forkCopy, 0.6f);
+						Step3SelectFruit.this.attachChild(forkCopy); 									
 						// The copy gets a z index one below the machine's 10, so the machine is
 						// drawn over it but it stays above the background at 1.
-						fork.setZIndex(machine.getZIndex()-1);										
+						forkCopy.setZIndex(machine.getZIndex()-1);										
 						Step3SelectFruit.this.sortChildren();						
 						// Centering both pivots lets the negative x scale mirror the copy in place
 						// and the rotation turn it about its middle.
-						fork.setRotationCenter(fork.getWidth()/2,fork.getHeight()/2);						
-						fork.setScaleCenter(fork.getWidth()/2,fork.getHeight()/2);
+						forkCopy.setRotationCenter(forkCopy.getWidth()/2,forkCopy.getHeight()/2);						
+						forkCopy.setScaleCenter(forkCopy.getWidth()/2,forkCopy.getHeight()/2);
 						fruitCounter++;
 						// Odd drops go at 0.5 of camera width and even drops are mirrored at 0.17.
 						// Each pair sits higher (0.55, 0.5, 0.45 of height) and tilts further (20
@@ -182,26 +182,26 @@ public class Step3SelectFruit  extends ManagedScene {
 						switch (fruitCounter) {
 						//first
 						case 1:
-							fork.setPosition(ResourceManager.getInstance().cameraWidth*0.5f,(ResourceManager.getInstance().cameraHeight*0.55f)-fork.getHeight()/2);										
+							forkCopy.setPosition(ResourceManager.getInstance().cameraWidth*0.5f,(ResourceManager.getInstance().cameraHeight*0.55f)-forkCopy.getHeight()/2);										
 							break;
 							//second				
 						case 2 :
 
-							fork.setPosition(ResourceManager.getInstance().cameraWidth*0.17f,(ResourceManager.getInstance().cameraHeight*0.55f)-fork.getHeight()/2);										
-							fork.setScale(-fork.getScaleX(), fork.getScaleY());										
+							forkCopy.setPosition(ResourceManager.getInstance().cameraWidth*0.17f,(ResourceManager.getInstance().cameraHeight*0.55f)-forkCopy.getHeight()/2);										
+							forkCopy.setScale(-forkCopy.getScaleX(), forkCopy.getScaleY());										
 							break;
 							//third
 						case 3:
-							fork.setPosition(ResourceManager.getInstance().cameraWidth*0.5f,(ResourceManager.getInstance().cameraHeight*0.5f)-fork.getHeight()/2);										
-							fork.setRotation(-20);										
+							forkCopy.setPosition(ResourceManager.getInstance().cameraWidth*0.5f,(ResourceManager.getInstance().cameraHeight*0.5f)-forkCopy.getHeight()/2);										
+							forkCopy.setRotation(-20);										
 
 							break;
 							//fourth
 						case 4 :
 
-							fork.setPosition(ResourceManager.getInstance().cameraWidth*0.17f,(ResourceManager.getInstance().cameraHeight*0.5f)-fork.getHeight()/2);										
-							fork.setScale(-fork.getScaleX(), fork.getScaleY());			
-							fork.setRotation(20);
+							forkCopy.setPosition(ResourceManager.getInstance().cameraWidth*0.17f,(ResourceManager.getInstance().cameraHeight*0.5f)-forkCopy.getHeight()/2);										
+							forkCopy.setScale(-forkCopy.getScaleX(), forkCopy.getScaleY());			
+							forkCopy.setRotation(20);
 
 							// The next button appears only once four fruits are placed. Its
 							// onAttached registers its touch area.
@@ -212,14 +212,14 @@ public class Step3SelectFruit  extends ManagedScene {
 							//fifth
 						case 5 :
 
-							fork.setPosition(ResourceManager.getInstance().cameraWidth*0.5f,(ResourceManager.getInstance().cameraHeight*0.45f)-fork.getHeight()/2);										
-							fork.setRotation(-45);										
+							forkCopy.setPosition(ResourceManager.getInstance().cameraWidth*0.5f,(ResourceManager.getInstance().cameraHeight*0.45f)-forkCopy.getHeight()/2);										
+							forkCopy.setRotation(-45);										
 							break;
 							//sixth
 						case 6 :
-							fork.setPosition(ResourceManager.getInstance().cameraWidth*0.17f,(ResourceManager.getInstance().cameraHeight*0.45f)-fork.getHeight()/2);										
-							fork.setScale(-fork.getScaleX(), fork.getScaleY());			
-							fork.setRotation(45);	
+							forkCopy.setPosition(ResourceManager.getInstance().cameraWidth*0.17f,(ResourceManager.getInstance().cameraHeight*0.45f)-forkCopy.getHeight()/2);										
+							forkCopy.setScale(-forkCopy.getScaleX(), forkCopy.getScaleY());			
+							forkCopy.setRotation(45);	
 							break;				
 						}																											
 					}
