@@ -522,13 +522,13 @@ public class Step4ToppingAndEatting extends ManagedScene {
 		Sprite item;
 		for (int i = 0; i < pTotalItem; i++) {
 			
-			final int requieredIndex = pFirstTextureRegionLibraryIndex + i;
-			item = new Sprite(0, 0, ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get(requieredIndex).deepCopy(), ResourceManager.getInstance().engine.getVertexBufferObjectManager()) 
+			final int requiredIndex = pFirstTextureRegionLibraryIndex + i;
+			item = new Sprite(0, 0, ResourceManager.getInstance().mStep4TexturePackTextureRegionLibrary.get(requiredIndex).deepCopy(), ResourceManager.getInstance().engine.getVertexBufferObjectManager()) 
 			{
 				@Override
 			    public void onAttached()
 			    {
-			        this.setUserData(requieredIndex);
+			        this.setUserData(requiredIndex);
 			        super.onAttached();
 			    }
 	
@@ -557,19 +557,19 @@ public class Step4ToppingAndEatting extends ManagedScene {
 		// The user data is the texture library index, set in each option item's onAttached. It
 		// reads back as an Integer only because every item is attached right after it is built.
 		final int spriteLibraryId = (Integer)pSprite.getUserData();
-		Sprite bgSprite = null;
+		Sprite optionLayer = null;
         // The accepted range 14 to 20 matches the seven items created by
         // createOptionArraySprites(14, 7, ...) in initOptionLayers. Changing that first index or
         // count means changing this range too, or chosen toppings are ignored.
         if(spriteLibraryId >= 14 && spriteLibraryId < 21) {
-        	bgSprite = bgToppingsOptionLayer;
+        	optionLayer = bgToppingsOptionLayer;
         	addTopping(spriteLibraryId);
         }
-        if(bgSprite != null) {
+        if(optionLayer != null) {
         	// The panel slides out over 1 second. Only when it finishes are the topping button and
         	// next made touchable again, the blocker moved off-screen and the panel and its options
         	// no longer touchable.
-        	bgSprite.registerEntityModifier(new MoveXModifier(1,bgSprite.getX(), ResourceManager.getInstance().cameraWidth,new IEntityModifier.IEntityModifierListener() {
+        	optionLayer.registerEntityModifier(new MoveXModifier(1,optionLayer.getX(), ResourceManager.getInstance().cameraWidth,new IEntityModifier.IEntityModifierListener() {
 				
 				@Override
 				public void onModifierStarted(IModifier<IEntity> pModifier,
