@@ -203,15 +203,12 @@ public class Step4ToppingAndEatting extends ManagedScene {
 							}
 							
 							Utility.save(Step4ToppingAndEatting.this, ResourceManager.getInstance().activity, (int)ResourceManager.getInstance().cameraWidth,(int)ResourceManager.getInstance().cameraHeight ,new ScreenCapture.IScreenCaptureCallback() {
-								private EatingDialog dial;
-
 								@Override
 								public void onScreenCaptured(String filepath) {
 									// Once both captures have succeeded, the wait dialog is
 									// replaced by the eating dialog.
 									progressDialog.dismiss();
-									dial = new EatingDialog(ResourceManager.getInstance().activity);
-									dial.show();
+									new EatingDialog(ResourceManager.getInstance().activity).show();
 								}
 
 								@Override
