@@ -69,7 +69,7 @@ public class Step3SelectFruit  extends ManagedScene {
 		selectFlavorBg = new Sprite(0,0,ResourceManager.getInstance().mStep3TexturePackTextureRegionLibrary.get(17),ResourceManager.getInstance().engine.getVertexBufferObjectManager()) {
 			// Returning true consumes touches on the panel, so taps between fruits do not reach
 			// sprites beneath it. It is only registered while the panel is shown
-			// (step1_SelectFruit to onFlavorSelect).
+			// (showFlavorPanel to onFlavorSelect).
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				return true;
@@ -92,7 +92,7 @@ public class Step3SelectFruit  extends ManagedScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					ResourceManager.getInstance().buttonSound.play();
-					step1_SelectFruit();
+					showFlavorPanel();
 					// By now fruitCounter counts forks already placed, so this runs on the sixth
 					// selection. The prompt is then disabled and moved off screen, which ends the
 					// rounds at six.
@@ -440,7 +440,7 @@ public class Step3SelectFruit  extends ManagedScene {
 	 * Fork dragging is enabled at once, but the fruit touch areas are enabled only after the
 	 * one-second slide-in ends, so nothing can be picked mid-slide.
 	 */
-	private void step1_SelectFruit() {
+	private void showFlavorPanel() {
 
 		textSelectFlavor.clearEntityModifiers();
 		unregisterTouchArea(textSelectFlavor);
@@ -456,8 +456,8 @@ public class Step3SelectFruit  extends ManagedScene {
 
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-				for(Sprite cup : flavorArrayList){					
-					registerTouchArea(cup);
+				for(Sprite flavor : flavorArrayList){					
+					registerTouchArea(flavor);
 				}
 				registerTouchArea(selectFlavorBg);					
 			}
@@ -471,8 +471,8 @@ public class Step3SelectFruit  extends ManagedScene {
 	private void onFlavorSelect(Sprite pSprite) {
 		ResourceManager.getInstance().positive.play();
 		
-		for(Sprite cup : flavorArrayList){
-			unregisterTouchArea(cup);			
+		for(Sprite flavor : flavorArrayList){
+			unregisterTouchArea(flavor);			
 		}
 	
 		unregisterTouchArea(selectFlavorBg);
